@@ -1,0 +1,6 @@
+package com.zalnefen.union.update;
+
+public class UpdateApkManager {
+	public void checkUpdate() {
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the platform SDK (sign-in, billing and platform service; not rebuilt).
+package com.ssjj.fnsdk.core.listener;
+
+public interface SsjjFNExitDialogListener {
+	void onExit();
+
+	void onCancel();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the platform SDK (sign-in, billing and platform service; not rebuilt).
+package com.ssjj.fnsdk.core.share;
+
+public class FNShareItem {
+	public String shareTo;
+	public String uid;
+	public String roleId;
+	public String roleName;
+	public String serverId;
+	public String shareScene;
+	public String action;
+}
