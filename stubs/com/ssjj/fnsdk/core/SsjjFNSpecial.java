@@ -11,5 +11,6 @@ public class SsjjFNSpecial {
 	}
 
 	public void invoke(Activity activity, String name, SsjjFNParams params, SsjjFNListener listener) {
+		SsjjFNSDK.log("special", name);
 	}
 }
