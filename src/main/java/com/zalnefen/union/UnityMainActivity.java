@@ -1141,6 +1141,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 //	Apk下载更新
 	public void UpdateApk(String versionUrl, String fileName) {
 		Config.url = versionUrl;
+		Config.downLocalPath = SAVE_PATH + fileName;
 		_context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -93,8 +93,6 @@ public class MediaTest extends UnityTestCase {
 
 	@Test
 	public void updateThenInstall() throws Exception {
-		// UpdateApk does not set it yet
-		Config.downLocalPath = UnityMainActivity.SAVE_PATH + "game.apk";
 		activity.UpdateApk(base + "v2.bin", "game.apk");
 		idle();
 		assertEquals(dir + "/game.apk", await("UpdateApkFinish"));
