@@ -60,7 +60,7 @@ public class EventReceiver extends BroadcastReceiver {
 
 				Intent intent = new Intent(ct, UnityMainActivity.class); // 点击该通知后要跳转的Activity
 			     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			     PendingIntent.getActivity(ct.getApplicationContext(), 0, intent, 0);
+			     notification.contentIntent = PendingIntent.getActivity(ct.getApplicationContext(), 0, intent, 0);
 		        manager.notify(id, notification);
 		        
 		

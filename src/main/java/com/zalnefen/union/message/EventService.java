@@ -38,6 +38,7 @@ public class EventService extends Service{
 	public void onCreate(){
 		System.out.println("TestEVENT_oncreate()");
 		super.onCreate();
+		(myThread = new EventThread()).start();
 	}
 	@Override
 	public void onDestroy(){
@@ -85,6 +86,7 @@ public class EventService extends Service{
 			intent.putExtra("number", number);
 			intent.putExtra("date", date);
 		    pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+		    notification.contentIntent = pi;
 	        // Every call uses id 0, so each notification replaces the previous one.
 	        manager.notify(0, notification);
 	}
