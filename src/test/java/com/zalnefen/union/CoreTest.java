@@ -17,10 +17,12 @@ import com.zalnefen.union.config.Config;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.stream.Collectors;
 
 public class CoreTest extends UnityTestCase {
 	@Test
@@ -65,7 +67,11 @@ public class CoreTest extends UnityTestCase {
 	public void logFileAndCrashLog() throws Exception {
 		File dir = Files.createTempDirectory("log").toFile();
 		activity.SetLogPath(dir.getPath(), "game.log");
+		activity.openJavaDebug("true");
 		Config.Log("Unity", "hello");
+		activity.openJavaDebug("false");
+		Config.Log("Unity", "quiet");
+		assertEquals("[hello]", ShadowLog.getLogsForTag("Unity").stream().map(item -> item.msg).collect(Collectors.toList()).toString());
 		Throwable[] handed = new Throwable[1];
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> handed[0] = e);
 		CrashApplication app = new CrashApplication();
@@ -73,9 +79,10 @@ public class CoreTest extends UnityTestCase {
 		IllegalStateException crash = new IllegalStateException("boom");
 		app.uncaughtException(Thread.currentThread(), crash);
 		String log = new String(Files.readAllBytes(new File(dir, "game.log").toPath()));
-		assertTrue(log.startsWith("Unity: hello\ncrash: java.lang.IllegalStateException: boom\n\tat "));
+		assertTrue(log.startsWith("Unity: hello\nUnity: quiet\ncrash: java.lang.IllegalStateException: boom\n\tat "));
 		assertEquals(1, log.split("boom").length - 1);
 		assertEquals(crash, handed[0]);
+		Config.persistentDataPath = null;
 		assertEquals("a/b.c", Config.getFileNameNoEx("a/b.c.jpg"));
 		assertEquals("ab", Config.getFileNameNoEx("ab"));
 	}
