@@ -3,14 +3,21 @@ package com.ssjj.fnsdk.core.share;
 
 public class FNShareFactory {
 	public static FNShareItem createLink(String title, String desc, String url, String thumbPath) {
-		return new FNShareItem();
+		FNShareItem item = new FNShareItem();
+		item.title = title;
+		item.url = url;
+		return item;
 	}
 
 	public static FNShareItem createImage(String path) {
-		return new FNShareItem();
+		FNShareItem item = new FNShareItem();
+		item.imagePath = path;
+		return item;
 	}
 
 	public static FNShareItem createText(String text) {
-		return new FNShareItem();
+		FNShareItem item = new FNShareItem();
+		item.text = text;
+		return item;
 	}
 }

@@ -9,4 +9,9 @@ public class FNShareItem {
 	public String serverId;
 	public String shareScene;
 	public String action;
+	// 分享内容：链接 title + url，图片 imagePath，文字 text
+	public String title;
+	public String url;
+	public String imagePath;
+	public String text;
 }

@@ -327,6 +327,7 @@ public class ShareManager
 
             String encodeifilename = "IconEncode.jpg";
             String savePath = m_shareDownloadRootPath + encodeifilename;
+            new File(m_shareDownloadRootPath).mkdirs();     // 首次运行时分享目录还不存在
 
             if(qrBmp != null && qrBmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(savePath))) {
             }

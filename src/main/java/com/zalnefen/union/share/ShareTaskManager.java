@@ -54,8 +54,11 @@ public class ShareTaskManager
             if(!needFile.exists())              // 存在就不在下载
             {
                 toast("===========当前正在下载" + m_downNames.get(m_curDownLoadIndex));
-                ShareTask task = new ShareTask();
-                task.execute(m_downloadPaths.get(m_curDownLoadIndex), m_downDir, m_downNames.get(m_curDownLoadIndex));          // 只下载一个文件
+                ShareTask task = new ShareTask() {
+                    @Override
+                    protected void onPostExecute(String result) { AddDownLoadIndex(fileName); }     // 下完再下一个
+                };
+                task.execute(m_downDir, m_downloadPaths.get(m_curDownLoadIndex) + "#" + fileName);          // 只下载一个文件
             }
             else
             {
