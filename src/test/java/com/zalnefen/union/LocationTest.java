@@ -6,7 +6,7 @@ import org.junit.After;
 import org.junit.Test;
 
 public class LocationTest extends UnityTestCase {
-	static final String[] KEYS = {"latitude", "longitude", "province", "city", "street", "poi"};
+	static String[] KEYS = {"latitude", "longitude", "province", "city", "street", "poi"};
 
 	@After
 	public void clear() {
@@ -16,7 +16,7 @@ public class LocationTest extends UnityTestCase {
 	}
 
 	@Test
-	public void startGpsReportsPlaceAndNearby() {
+	public void startGps() {
 		activity.StartGps();
 		assertEquals("", last("GpsGetLocationFaild"));
 		String poi = "", near = "P";
