@@ -15,7 +15,6 @@ public class CrashCaughtHandler {
 	}
 
 	public void init(Context context) {
-		Config.context = context;
 		Thread.setDefaultUncaughtExceptionHandler(CrashApplication.getInstance());
 	}
 }
