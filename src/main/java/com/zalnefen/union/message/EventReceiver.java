@@ -55,6 +55,8 @@ public class EventReceiver extends BroadcastReceiver {
 		       Notification notification=new Notification(R.drawable.app_icon,
 		                context,System.currentTimeMillis());//在Statusbar上显示的提示文字
 		        notification.defaults = Notification.DEFAULT_ALL; // 设置默认声音和震动
+		        notification.extras.putString(Notification.EXTRA_TITLE, title);
+		        notification.extras.putString(Notification.EXTRA_TEXT, context);
 		        // The notification is removed once the user taps it.
 		        notification.flags = Notification.FLAG_AUTO_CANCEL;
 

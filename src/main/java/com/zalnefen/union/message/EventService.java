@@ -53,9 +53,7 @@ public class EventService extends Service{
 	protected boolean isTopActivity()
 	{    
 	    
-	    // This compares the top task against this fixed package name, not against
-	    // getPackageName().
-	    String packageName ="com.my4399.mxqy";
+	    String packageName =getPackageName();
 	    
 	    ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE );       
 
@@ -79,6 +77,7 @@ public class EventService extends Service{
 	        notification=new Notification(R.drawable.app_icon,//通知图标
 	                content,System.currentTimeMillis());//在Statusbar上显示的提示文字
 	        notification.defaults = Notification.DEFAULT_ALL; // 设置默认声音和震动
+	        notification.extras.putString(Notification.EXTRA_TEXT, content);
 	        notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 			Intent intent = new Intent(getApplicationContext(), UnityMainActivity.class); // 点击该通知后要跳转的Activity
@@ -104,7 +103,7 @@ public class EventService extends Service{
 					e.printStackTrace();
 				}
 				String content="on back";
-				// The content text reports whether the fixed package above is in front.
+				// The content text reports whether this app is in front.
 				if (isTopActivity()){
 					content="on front";
 				}

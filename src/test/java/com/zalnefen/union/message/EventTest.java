@@ -75,7 +75,10 @@ public class EventTest extends UnityTestCase {
 		// repeats every day, every week; no-login 2 days after login
 		assertEquals("[0, 1, 0, 7, 2]", Arrays.toString(days));
 		assertEquals(4, fire());
-		tapOpensGame(notices.getNotification(2));
+		Notification n = notices.getNotification(2);
+		assertEquals("t", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("c", n.extras.getString(Notification.EXTRA_TEXT));
+		tapOpensGame(n);
 	}
 
 	@Test
@@ -100,6 +103,7 @@ public class EventTest extends UnityTestCase {
 
 	@Test
 	public void servicePostsItsNotice() throws Exception {
+		top.topActivity = new ComponentName(activity, UnityMainActivity.class);
 		var service = Robolectric.buildService(EventService.class).create();
 		Thread thread = ReflectionHelpers.getField(service.get(), "myThread");
 		// an interrupt cuts its 20 s sleep short
@@ -111,7 +115,7 @@ public class EventTest extends UnityTestCase {
 		thread.interrupt();
 		thread.join(5000);
 		Notification n = notices.getNotification(0);
-		assertEquals("on back", n.tickerText);
+		assertEquals("on front", n.extras.getString(Notification.EXTRA_TEXT));
 		tapOpensGame(n);
 	}
 }
