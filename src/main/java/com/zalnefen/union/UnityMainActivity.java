@@ -242,6 +242,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 			
 			@Override
 			public void onLogout() {
+				mIsLogin = 0;
 				PhoneTools.CBUnity("FNLogout", "");
 				PhoneTools.CBUnity("LogoutCB", "");
 			}

@@ -55,6 +55,7 @@ public class PlatformTest extends UnityTestCase {
 		idle();
 		assertEquals("[]", sent("FNLogout").toString());
 		assertEquals(1, sent("LogoutCB").size());
+		assertEquals(0, activity.IsLogin());
 	}
 
 	@Test
