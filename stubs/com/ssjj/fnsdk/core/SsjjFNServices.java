@@ -12,9 +12,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 // The services that SsjjFNSDK.invoke answers by name: location device, share server, share images.
@@ -119,7 +122,8 @@ class SsjjFNServices {
 	}
 
 	private static Bitmap qrCode(String content, int size) throws WriterException {
-		BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+		BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size,
+				Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H));
 		int[] pixels = new int[size * size];
 		for (int i = 0; i < pixels.length; i++) {
 			pixels[i] = matrix.get(i % size, i / size) ? Color.BLACK : Color.WHITE;
