@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -573,7 +574,11 @@ public class UnityMainActivity extends UnityPlayerActivity {
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
         intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {//没有自带浏览器时交给其他浏览器
+            startActivity(intent.setComponent(null));
+        }
     }
 	/**
 	 * 群 对话
@@ -991,6 +996,10 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	                wifiunits ="Mbps";
 	                wifissid =wifiinfo.getSSID();
 	            }
+	        } else {//wifi已断开
+	        	wifistrength = 0;
+	        	wifispeed = 0;
+	        	wifissid = null;
 	        }
 		}
 	}
@@ -1293,6 +1302,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 	// 是否为闪光灯亮起
 	private boolean isLight = false;
+	// 灯亮着时占用的摄像头，关灯时释放
+	private Camera camera;
 
 	private VoiceChannelManager voiceChannelMgr = VoiceChannelManager.getInstance();
 	private VoiChannelAPI voiChannelAPI = voiceChannelMgr.voiChannelAPI;
@@ -1305,7 +1316,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 */
 	public void passGuanLight(int n) {
 		Config.Log("passGuanLight Start:" + n);
-		Camera camera = Camera.open(n);
+		if (!isLight) camera = Camera.open(n);
 		Config.Log("passGuanLight："+n+"->"+camera.toString());
 		if (null != camera) {
 			Camera.Parameters parameters = camera.getParameters();
@@ -1318,6 +1329,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 			}
 			camera.setParameters(parameters);
 			isLight = !isLight;
+			if (!isLight) camera.release();
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,6 +61,12 @@ public class CoreTest extends UnityTestCase {
 		assertEquals("mqqwpa://im/chat?chat_type=group&uin=123&version=1", shadowOf(activity).getNextStartedActivity().getDataString());
 		activity.openUrlInBrowser("http://a.example/");
 		assertEquals(Uri.parse("http://a.example/"), shadowOf(activity).getNextStartedActivity().getData());
+		// a phone without the stock browser: another browser opens the page
+		shadowOf(activity.getApplication()).checkActivities(true);
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://b.example/")), new ResolveInfo());
+		activity.openUrlInBrowser("http://b.example/");
+		assertEquals(Uri.parse("http://b.example/"), shadowOf(activity).getNextStartedActivity().getData());
+		shadowOf(activity.getApplication()).checkActivities(false);
 		activity.gotoNetworkSetting();
 		assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 	}
@@ -121,8 +129,11 @@ public class CoreTest extends UnityTestCase {
 	public void flashlightToggles() {
 		activity.passGuanLight(0);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, Camera.open(0).getParameters().getFlashMode());
+		Camera held = ReflectionHelpers.getField(activity, "camera");
 		activity.passGuanLight(0);
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, Camera.open(0).getParameters().getFlashMode());
+		// switching off releases the camera that switched on
+		assertTrue(shadowOf(held).isReleased());
 	}
 
 	@Test

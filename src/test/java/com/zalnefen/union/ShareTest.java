@@ -63,6 +63,13 @@ public class ShareTest extends UnityTestCase {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
 			served.add(ex.getRequestURI().getPath());
+			if (ex.getRequestURI().getPath().endsWith("drop.png")) {
+				// the connection drops partway through the file
+				ex.sendResponseHeaders(200, 0);
+				ex.getResponseBody().write(png, 0, 10);
+				ex.getResponseBody().flush();
+				throw new java.io.IOException("dropped");
+			}
 			ex.sendResponseHeaders(200, png.length);
 			ex.getResponseBody().write(png);
 			ex.close();
@@ -154,10 +161,13 @@ public class ShareTest extends UnityTestCase {
 		served.clear();
 		new File(dir, "b.png").createNewFile();
 		String cdn = "http://cdn.gameres.example/d/";
-		ShareTaskManager.GetInstance().DownLoadRes(Arrays.asList(cdn + "a.png", cdn + "b.png", cdn + "c.png"), "mqdzzShare",
-				Arrays.asList("a.png", "b.png", "c.png"));
+		ShareTaskManager.GetInstance().DownLoadRes(Arrays.asList(cdn + "a.png", cdn + "drop.png", cdn + "b.png", cdn + "c.png"), "mqdzzShare",
+				Arrays.asList("a.png", "drop.png", "b.png", "c.png"));
 		await(new File(dir, "a.png"), new File(dir, "c.png"));
-		assertEquals("[/d/a.png, /d/c.png]", served.toString());
+		assertEquals("[/d/a.png, /d/drop.png, /d/c.png]", served.toString());
+		// a broken download leaves no file under its name, so it is fetched again
+		assertEquals("", last("ShareIconDownLoadFaild"));
+		assertTrue(!new File(dir, "drop.png").exists());
 	}
 
 	@Test

@@ -107,8 +107,7 @@ public class GpsManager{
 					PhoneTools.CBUnity("GpsInfoUpdate", m_gpsInfo);
 
 					// The format is "province,name|address,name|address...". Only the first nine
-					// POIs (indices 0 to 8) are used, and a comma follows each one except the
-					// ninth, so shorter lists end with a comma.
+					// POIs (indices 0 to 8) are used, and a comma follows each one except the last.
 					sb = new StringBuffer(512);
 					sb.append(m_province).append(",");
 					List<SsjjFNParams> poiList=(List<SsjjFNParams>)data.getObj("poiList");
@@ -123,7 +122,7 @@ public class GpsManager{
 							String address =poi.get("address");
 							sb.append(name).append("|");
 							sb.append(address);
-							if (i!=8)
+							if (i!=8 && i!=poiList.size()-1)
 								sb.append(",");
 
 						}

@@ -329,8 +329,10 @@ public class ShareManager
             String savePath = m_shareDownloadRootPath + encodeifilename;
             new File(m_shareDownloadRootPath).mkdirs();     // 首次运行时分享目录还不存在
 
-            if(qrBmp != null && qrBmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(savePath))) {
+            FileOutputStream out = new FileOutputStream(savePath);
+            if(qrBmp != null && qrBmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
             }
+            out.close();
             // Stored even when decoding gave null. saveImageToGallery depends on a successful
             // decode here.
             m_qrBitmap = qrBmp;
@@ -421,8 +423,10 @@ public class ShareManager
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         toast("===============创建文件成功=========");
 

@@ -27,7 +27,8 @@ public class ShareTask extends AsyncTask<String, String, String>
     }
 
     /**
-     * Writes straight to the final file name. Any IOException is reported to Unity as
+     * Writes to a ".tmp" file that takes the final name only once the whole file is read, so a
+     * broken download is fetched again next time. Any IOException is reported to Unity as
      * "ShareIconDownLoadFaild" and the loop moves on.
      */
     private void downSingleFile(String urlStr, String dirToStr, String fileNameStr)
@@ -48,7 +49,7 @@ public class ShareTask extends AsyncTask<String, String, String>
                 todirFile.mkdir();
             }
             String fileName = fileNameStr;
-            File savefileFile = new File(todirFile, fileName);
+            File savefileFile = new File(todirFile, fileName + ".tmp");
             FileOutputStream fos = new FileOutputStream(savefileFile);
             byte[] buf = new byte[1024 * 4];
             int numread = 0;
@@ -61,6 +62,7 @@ public class ShareTask extends AsyncTask<String, String, String>
             inputStream.close();
             fos.flush();
             fos.close();
+            savefileFile.renameTo(new File(todirFile, fileName));
             toast("==================downSingleFile downLoad finish=========" + fileNameStr);
         } catch (MalformedURLException e) {
             e.printStackTrace();
