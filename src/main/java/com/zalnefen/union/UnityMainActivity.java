@@ -1535,8 +1535,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 * @param endMin   整数型 表示结束时间的分 范围是0-59
 	 * @return
 	 */
-	public void setAcceptTime(int startHout, int startMin, int endHour, int endMin, String category) {
-		MiPushClient.setAcceptTime(_context, startHout, startMin, endHour, endMin, category);
+	public void setAcceptTime(int startHour, int startMin, int endHour, int endMin, String category) {
+		MiPushClient.setAcceptTime(_context, startHour, startMin, endHour, endMin, category);
 	}
 	
 	/**

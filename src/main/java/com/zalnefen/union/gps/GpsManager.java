@@ -25,7 +25,7 @@ public class GpsManager{
 	private double m_lng;
 
 	
-	public void StartBaiDu (Context ctext)
+	public void StartBaiDu (Context context)
 	{
 	}
 	

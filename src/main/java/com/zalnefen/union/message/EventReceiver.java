@@ -44,7 +44,7 @@ public class EventReceiver extends BroadcastReceiver {
 	  return false;
 	}
 	
-	private void notification(int id,Context ct,String title,String context){
+	private void notification(int id,Context ct,String title,String content){
 		
 		// No notification is posted while this app's task is on top.
 		if(this.isTopActivity(ct))
@@ -53,10 +53,10 @@ public class EventReceiver extends BroadcastReceiver {
 		        NotificationManager manager = (NotificationManager)ct.getSystemService(Context.NOTIFICATION_SERVICE);
 		        
 		       Notification notification=new Notification(R.drawable.app_icon,
-		                context,System.currentTimeMillis());//在Statusbar上显示的提示文字
+		                content,System.currentTimeMillis());//在Statusbar上显示的提示文字
 		        notification.defaults = Notification.DEFAULT_ALL; // 设置默认声音和震动
 		        notification.extras.putString(Notification.EXTRA_TITLE, title);
-		        notification.extras.putString(Notification.EXTRA_TEXT, context);
+		        notification.extras.putString(Notification.EXTRA_TEXT, content);
 		        // The notification is removed once the user taps it.
 		        notification.flags = Notification.FLAG_AUTO_CANCEL;
 

@@ -71,10 +71,10 @@ public class ShareTaskManager
      * Both lists are kept by reference and must be the same length, paired by index. The index
      * starts at -1 so the first DownNext lands on 0.
      */
-    public void DownLoadRes(List<String> urls, String localSavePath, List<String> savaFileName)
+    public void DownLoadRes(List<String> urls, String localSavePath, List<String> saveFileNames)
     {
         m_downloadPaths = urls;
-        m_downNames = savaFileName;
+        m_downNames = saveFileNames;
         m_downDir = localSavePath;
         m_curDownLoadIndex = -1;
         toast("=============准备进入下载,资源个数为" + urls.size());
