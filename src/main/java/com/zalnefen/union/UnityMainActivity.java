@@ -197,9 +197,6 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 */
 	public void StartFNSDK() {
 		initFNSDK();
-		//获取 platform相关信息
-		String platformId = FNConfig.fn_platformId;
-		String platformTag = FNConfig.fn_platformTag;
 		setUserListener();
 	}
 	
@@ -729,9 +726,6 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	
 	public void GetDeviceInfo(){
 		
-		// 获取设备ID
-		String deviceid = PhoneTools.getDeviceID(_context);
-		
 		String operator   = PhoneTools.getOperator(_context);
 		// 获取网络类型
 		String networkType = "";
@@ -751,8 +745,6 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		String phoneBrand = PhoneTools.getPhoneBrand();
 		String phoneType  = PhoneTools.getPhoneType();
 		String osName     = PhoneTools.getOSName();
-		if (deviceid.isEmpty()) {
-		}
 		if (operator.isEmpty()) {
 			operator = "cmcc";
 		}
@@ -881,7 +873,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	* @Description: 拉起网络设置
 	 */
 	public void gotoNetworkSetting() {
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			startActivity(new Intent(Settings.ACTION_SETTINGS));
 		} else {
 			startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -982,11 +974,11 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	public void caculateWifi(){
 		if(wifiChange){//wifi有变动
 			wifiChange=false;
-			ConnectivityManager manager = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
+			ConnectivityManager manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 	        NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	        //wifi已连接
 	        if (info.isConnected()) { 
-	            WifiManager wifiManager = (WifiManager) getSystemService(this.WIFI_SERVICE);
+	            WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 	            WifiInfo wifiinfo = wifiManager.getConnectionInfo();
 	            //wifi信号正常
 	            if (wifiinfo != null) {
@@ -1111,7 +1103,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	public void loadFileAsync(String urlPath,String md5) {
 		
 		// 保留参数
-		String type = String.valueOf(1);
+		String type = "1";
 		mDownLoadManager.startDownload(urlPath, md5, type);
 		
 	}
@@ -1133,7 +1125,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	
 	//推送消息通知
 	public void openMessage(String message) {
-		SharedPreferences sharedata= getSharedPreferences(getPackageName(), 0);
+		SharedPreferences sharedata= getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedata.edit();
 		edit.putString("content", message);
 		

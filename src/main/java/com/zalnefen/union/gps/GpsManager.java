@@ -70,8 +70,6 @@ public class GpsManager{
 		params.add("allowCache","false");
 		////////////////
 		SsjjFNSDK.getInstance().invoke(act, "tenloc_registerLocationListener", params, new SsjjFNListener() {
-			
-			int cnt=1;
 
 			@Override
 			public void onCallback(int code, String msg, SsjjFNParams data) {
@@ -81,7 +79,6 @@ public class GpsManager{
 
 					String latitude=data.get("latitude");
 					String longitude=data.get("longitude");
-					String nation=data.get("nation");//国家
 					String province=data.get("province");//省
 					String city=data.get("city");//市区
 					String street=data.get("street");//街道

@@ -26,7 +26,7 @@ public class EventManager {
 	public static final int WeekEvent = 3;
 
 	public static void openMessage(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		long loginTime = sp.getLong("loginTime", System.currentTimeMillis());
 		List<Intent> intents = new ArrayList<>();
 		List<Long> times = new ArrayList<>();

@@ -84,22 +84,19 @@ public class ShareManager
         public void onSucceed(FNShareItem item) {
             // 分享成功回调
             Toast.makeText(m_activity, "分享成功", Toast.LENGTH_SHORT).show();
-            String shareTo = item.shareTo;
         }
 
         @Override
         public void onFail(FNShareItem item, String msg) {
             // 分享失败回调
             Toast.makeText(m_activity, "分享失败 " + msg, Toast.LENGTH_SHORT).show();
-            String shareTo = item.shareTo;
-            PhoneTools.CBUnity("ShareFaild", shareTo);
+            PhoneTools.CBUnity("ShareFaild", item.shareTo);
         }
 
         @Override
         public void onCancel(FNShareItem item) {
             // 分享取消回调
             Toast.makeText(m_activity, "分享取消", Toast.LENGTH_SHORT).show();
-            String shareTo = item.shareTo;
         }
     };
 
@@ -330,7 +327,8 @@ public class ShareManager
             new File(m_shareDownloadRootPath).mkdirs();     // 首次运行时分享目录还不存在
 
             FileOutputStream out = new FileOutputStream(savePath);
-            if(qrBmp != null && qrBmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+            if(qrBmp != null) {
+                qrBmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
             out.close();
             // Stored even when decoding gave null. saveImageToGallery depends on a successful
@@ -438,8 +436,6 @@ public class ShareManager
             e.printStackTrace();
         }
 
-        String path = m_shareDownloadRootPath + "mqdzzQRCodeIcon" + ".jpg";
-
         toast("===============插入图库成功=========");
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -455,14 +451,11 @@ public class ShareManager
     private void downLoadFromCDN(String url, String toDir, String reName)
     {
         File dirFile = new File(m_shareResDirFile, toDir);
-        String fileName = reName;
-        File needFile = new File(dirFile, fileName);
+        File needFile = new File(dirFile, reName);
         if(!needFile.exists())              // 存在就不在下载
         {
             toast("==============文件不存在从服务器下载");
-            String urlParams = url;
-            String fileNameStr = fileName;
-            String tempParam = String.format("%s#%s", urlParams, fileNameStr);
+            String tempParam = String.format("%s#%s", url, reName);
             ShareTask task = new ShareTask();
             task.execute(toDir, tempParam);          // 只下载一个文件
         }

@@ -40,29 +40,25 @@ public class ShareTask extends AsyncTask<String, String, String>
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
-            int length = conn.getContentLength();
-            int downLength = 0;
             InputStream inputStream = conn.getInputStream();
             File todirFile = new File(m_downLoadDirFile, dirToStr);
             if(!todirFile.exists())
             {
                 todirFile.mkdir();
             }
-            String fileName = fileNameStr;
-            File savefileFile = new File(todirFile, fileName + ".tmp");
+            File savefileFile = new File(todirFile, fileNameStr + ".tmp");
             FileOutputStream fos = new FileOutputStream(savefileFile);
             byte[] buf = new byte[1024 * 4];
             int numread = 0;
             // read returns -1 at end of stream, so the loop ends there.
             while( (numread= inputStream.read(buf)) > 0 )
             {
-                downLength += numread;
                 fos.write(buf, 0, numread);
             }
             inputStream.close();
             fos.flush();
             fos.close();
-            savefileFile.renameTo(new File(todirFile, fileName));
+            savefileFile.renameTo(new File(todirFile, fileNameStr));
             toast("==================downSingleFile downLoad finish=========" + fileNameStr);
         } catch (MalformedURLException e) {
             e.printStackTrace();
