@@ -698,7 +698,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		}
 		
 		@Override
-		public void onException(String arg0) {
+		public void onException(String error) {
 			String msg = "更新异常";
 			PhoneTools.CBUnity("UpdateCB", msg);
 		}
@@ -902,9 +902,9 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	}
 	
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
-		SsjjFNSDK.getInstance().onNewIntent(paramIntent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		SsjjFNSDK.getInstance().onNewIntent(intent);
 		PhoneTools.CBUnity("LifeCycleCB", "0");
 	}
 

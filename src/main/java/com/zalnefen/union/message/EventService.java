@@ -25,7 +25,7 @@ public class EventService extends Service{
 	  */
 	 private boolean flag=true;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	
